@@ -1,0 +1,16 @@
+package com.evrinia.musicplayer.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * No layout is set, so this activity shows an empty window.
+ */
+public class MuzokNowActivity extends AppCompatActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,12 @@
+package com.evrinia.musicplayer.listeners;
+
+import android.view.View;
+
+/**
+ * Callback for a tap or a long press on the item at an adapter position.
+ */
+public interface ClickListener {
+    void onClick(View view, int position);
+
+    void onLongClick(View view, int position);
+}
