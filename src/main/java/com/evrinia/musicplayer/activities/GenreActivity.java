@@ -265,6 +265,8 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
     @Override
     public void recylerItemClicked(View v, int position, long id, ArrayList<MediaFiles> songList)
     {
+        setCurrentSongList(songList);
+        appPrefs.setLastSongPosition(position);
         musicSrv.setSong();
         musicSrv.playSong();
     }
