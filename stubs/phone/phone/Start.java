@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,10 +42,13 @@ public class Start {
     /**
      * The phone around the app: the media store with the song list, the real MusicService given to
      * bindService (Robolectric hands a null binder otherwise), and the screens' background loading
-     * run at once. Returns the service.
+     * run at once. Robolectric keeps the support library's LocalBroadcastManager from one run to
+     * the next, with the receivers of the services before; a new process starts without it.
+     * Returns the service.
      */
     public static MusicService setUpPhone() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         MediaStoreStandIn.install(Paths.get("stubs/songs.csv"));
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
