@@ -29,7 +29,7 @@ public class MediaStoreStandIn extends ContentProvider {
      * Installs the media store with the songs of a CSV file whose first line names the columns;
      * an empty field is null.
      */
-    public static MediaStoreStandIn install(Path songList) throws IOException {
+    public static void install(Path songList) throws IOException {
         MediaStoreStandIn store = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(store::mediaInfo);
         List<String> lines = Files.readAllLines(songList);
@@ -43,7 +43,6 @@ public class MediaStoreStandIn extends ContentProvider {
             }
             store.getContext().getContentResolver().insert(MEDIA_URI, values);
         }
-        return store;
     }
 
     @Override

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,15 @@ public class Start {
                 new ComponentName(application, MusicService.class), service.onBind(null));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return service;
+    }
+
+    /**
+     * Clicks the view on the activity's screen that shows label, as a person would.
+     */
+    public static void press(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -91,15 +90,9 @@ public class GenreActivityTest {
         assertEquals(1, new AppPrefs(activity).getLastSongPosition());
     }
 
-    private void press(String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     @Test
     public void overflowOpensTheMainMenuOverTheBlurredScreen() {
-        press("Menu");
+        Start.press(activity, "Menu");
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         Bitmap backdrop = ((BitmapDrawable) menu.getWindow().getDecorView().getBackground()).getBitmap();
@@ -109,7 +102,7 @@ public class GenreActivityTest {
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        press("Menu");
+        Start.press(activity, "Menu");
         menu = ShadowDialog.getLatestDialog();
         assertEquals("Wind Song", ((TextView) menu.findViewById(R.id.tv_main_menu_title)).getText().toString());
         assertEquals("Ana Lima", ((TextView) menu.findViewById(R.id.tv_main_menu_artist)).getText().toString());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evrinia.musicplayer.activities.PlaylistSongAddActivity;
@@ -46,12 +45,6 @@ public class PlaylistSongAddActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private void press(String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     private String count() {
         return ((TextView) activity.findViewById(R.id.tv_playlist_act_total_count)).getText().toString();
     }
@@ -70,14 +63,14 @@ public class PlaylistSongAddActivityTest {
         assertEquals("2 songs selected", count());
         tap(0);
         assertEquals("1 song selected", count());
-        press("Clear");
+        Start.press(activity, "Clear");
         assertEquals("No song selected", count());
     }
 
     @Test
     public void doneReturnsTheChosenSongs() {
         tap(2);
-        press("Done");
+        Start.press(activity, "Done");
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         @SuppressWarnings("unchecked")
