@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +78,15 @@ public class PlaylistSongAddActivityTest {
         ArrayList<MediaFiles> chosen = (ArrayList<MediaFiles>) shadow.getResultIntent().getSerializableExtra("list");
         assertEquals(1, chosen.size());
         assertEquals("Echo Hall", chosen.get(0).getTitle());
+    }
+
+    @Test
+    public void clearAndDoneWhileLoadingReturnNoSongs() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        activity = Robolectric.buildActivity(PlaylistSongAddActivity.class).setup().get();
+        Start.press(activity, "Clear");
+        Start.press(activity, "Done");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, ((ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra("list")).size());
     }
 }

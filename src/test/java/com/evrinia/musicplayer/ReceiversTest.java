@@ -92,6 +92,12 @@ public class ReceiversTest {
         assertPlaying(1);
         assertEquals(5000, player().getCurrentPosition());
 
+        setPreference("pref_key_custom_media_function", true);
+        press(KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.ACTION_DOWN);
+        headset(1);
+        assertFalse(player().isPlaying());
+
+        press(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.ACTION_DOWN);
         setPreference("pref_key_resume_headset_playback", false);
         headset(0);
         headset(1);
@@ -125,6 +131,8 @@ public class ReceiversTest {
     public void headsetKeyClickActsAfterTheDelay() {
         setPreference("pref_key_custom_media_function", true);
         setPreference("pref_key_single_click_function", "3");
+        for (int i = 0; i < 4; i++) press(KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.ACTION_DOWN);
+        idle(Duration.ofMillis(500));
         press(KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.ACTION_DOWN);
         press(KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.ACTION_UP);
         assertEquals(0, appPrefs.getLastSongPosition());

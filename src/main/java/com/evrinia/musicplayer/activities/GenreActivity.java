@@ -197,15 +197,15 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
                                               albumID));
             }while ((genreCursor.moveToNext()));
         }
-        genreCursor.close();
+        if(genreCursor != null) genreCursor.close();
         return resultList;
     }
 
     private MusicService musicSrv;
 
     /**
-     * musicSrv stays null until onServiceConnected runs. Every method that dereferences it relies
-     * on the bind having completed.
+     * musicSrv stays null until onServiceConnected runs. A song tap before that is ignored; the
+     * other methods that dereference it rely on the bind having completed.
      */
     private ServiceConnection musicConnection = new ServiceConnection()
     {
@@ -265,6 +265,7 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
     @Override
     public void recylerItemClicked(View v, int position, long id, ArrayList<MediaFiles> songList)
     {
+        if(musicSrv == null) return;
         setCurrentSongList(songList);
         appPrefs.setLastSongPosition(position);
         musicSrv.setSong();

@@ -67,7 +67,7 @@ public class PlaylistSongAddActivity extends AppCompatActivity implements CountL
         initialize();
 
         // The song query runs off the main thread. adapter stays null until onPostExecute creates
-        // it.
+        // it, so until then clear and done find nothing selected.
         LoadRecyclerView loadRecyclerView = new LoadRecyclerView();
         loadRecyclerView.execute();
     }
@@ -150,7 +150,7 @@ public class PlaylistSongAddActivity extends AppCompatActivity implements CountL
             }while ((musicCursor.moveToNext()));
         }
 
-        musicCursor.close();
+        if(musicCursor != null) musicCursor.close();
         return resultList;
     }
 
@@ -186,14 +186,14 @@ public class PlaylistSongAddActivity extends AppCompatActivity implements CountL
 
     public void clearSelectionButtonClicked(View view)
     {
-        adapter.clearSelection();
+        if(adapter != null) adapter.clearSelection();
     }
 
     public void doneButtonClicked(View view)
     {
         Bundle b = new Bundle();
         // The caller reads the selected songs from the result intent under "list".
-        b.putSerializable("list", adapter.getSelectedItem());
+        b.putSerializable("list", adapter != null ? adapter.getSelectedItem() : new ArrayList<MediaFiles>());
 
         Intent intent = new Intent();
         intent.putExtras(b);

@@ -13,6 +13,9 @@ import com.evrinia.musicplayer.utilities.AppPrefs;
 
 public class HeadsetBroadcastReceiver extends BroadcastReceiver {
 
+    // Set when an unplug paused playback, so that only the next plug resumes it.
+    private static boolean pausedByUnplug = false;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
@@ -34,6 +37,7 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
                         // it.
                         appPrefs.setLastSongProgress(GlobalVariablesClass.gaplessMediaPlayer.getCurrentMediaPlayer().getCurrentPosition());
                         GlobalVariablesClass.isAlreadyPaused = true;
+                        pausedByUnplug = true;
                         // A local broadcast for in-app listeners, where state 0 means paused and
                         // state 1 below means playing.
                         Intent i = new Intent("com.music.musicplayer.PlayPauseMedia");
@@ -44,9 +48,9 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
                 case 1:
                     Log.e("MusicService", "plugged()");
                     boolean resume_playback = SP.getBoolean("pref_key_resume_headset_playback", true);
-                    // Resumes only a prepared player that is currently marked as not playing, and
-                    // only if the resume preference is on (default true).
-                    if (resume_playback && GlobalVariablesClass.gaplessMediaPlayer.getCurrentMediaPlayer() != null && GlobalVariablesClass.isMediaPlayerPrepared && !appPrefs.getIsPlaying()) {
+                    // Resumes only a prepared player that the last unplug paused and that is still
+                    // marked as not playing, and only if the resume preference is on (default true).
+                    if (resume_playback && pausedByUnplug && GlobalVariablesClass.gaplessMediaPlayer.getCurrentMediaPlayer() != null && GlobalVariablesClass.isMediaPlayerPrepared && !appPrefs.getIsPlaying()) {
                         appPrefs.setIsPlaying(true);
                         GlobalVariablesClass.gaplessMediaPlayer.getCurrentMediaPlayer().seekTo(appPrefs.getLastSongProgress());
                         GlobalVariablesClass.gaplessMediaPlayer.getCurrentMediaPlayer().start();
@@ -55,6 +59,7 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
                         i.putExtra("state", 1);
                         LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                     }
+                    pausedByUnplug = false;
                     break;
                 default:
                     break;

@@ -170,6 +170,10 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 //TripleClick
                                                 d = 0;
                                             }
+                                            // More presses do nothing but end the burst too.
+                                            if (n_click > 3) {
+                                                d = 0;
+                                            }
 
 
                                         }
@@ -179,6 +183,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                                     // later presses within 500 ms only raise the count it will
                                     // see.
                                     if (d == 1) {
+                                        count = 0;
                                         handler.postDelayed(r, 500);
                                     }
                                     break;
@@ -196,13 +201,13 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                             previous(context);
                             break;
                         case KeyEvent.KEYCODE_MEDIA_STOP:
-                        // Stop and pause call the same toggle as play, so pressing either while
-                        // paused starts playback.
+                        // Stop and pause call the toggle only while playing, and play only while
+                        // not playing, so no key does the opposite of its name.
                         case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                            playPause(context);
+                            if (appPrefs.getIsPlaying() && GlobalVariablesClass.isMediaPlayerPrepared) playPause(context);
                             break;
                         case KeyEvent.KEYCODE_MEDIA_PLAY:
-                            playPause(context);
+                            if (!(appPrefs.getIsPlaying() && GlobalVariablesClass.isMediaPlayerPrepared)) playPause(context);
                             break;
                     }
                 }
