@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
@@ -24,7 +23,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
      * Static so the press counts persist across onReceive calls, even when a different receiver
      * object handles each broadcast.
      */
-    private static int d = 0, n_click = 0, count = 0;
+    private static int pressCount = 0, n_click = 0, count = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -48,14 +47,13 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                     switch (ev.getKeyCode()) {
                         case KeyEvent.KEYCODE_HEADSETHOOK:
                         case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                            long eventTime = SystemClock.uptimeMillis();
                             switch (ev.getAction()) {
                                 case KeyEvent.ACTION_DOWN:
                                     // Presses within the delay are counted to tell single, double and triple clicks apart
-                                    d++;
+                                    pressCount++;
                                     // The runnable reads n_click when it runs, so it sees every
                                     // press made within the 500 ms window.
-                                    n_click = d;
+                                    n_click = pressCount;
                                     // new Handler() uses the calling thread's looper; onReceive
                                     // runs on the main thread, so the delayed runnable runs there
                                     // too.
@@ -86,10 +84,11 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                                                     default:
                                                         break;
                                                 }
-                                                // Resetting d lets the next press start a new burst.
-                                                // Without it, the d == 1 check below would never
-                                                // match again, and no runnable would be scheduled.
-                                                d = 0;
+                                                // Resetting pressCount lets the next press start a
+                                                // new burst. Without it, the pressCount == 1 check
+                                                // below would never match again, and no runnable
+                                                // would be scheduled.
+                                                pressCount = 0;
                                                 //First Click
                                             }
 
@@ -122,7 +121,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                                                         default:
                                                             break;
                                                     }
-                                                    d = 0;
+                                                    pressCount = 0;
                                                 }
                                                 //Second Click
                                             }
@@ -168,11 +167,11 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                                                         break;
                                                 }
 //TripleClick
-                                                d = 0;
+                                                pressCount = 0;
                                             }
                                             // More presses do nothing but end the burst too.
                                             if (n_click > 3) {
-                                                d = 0;
+                                                pressCount = 0;
                                             }
 
 
@@ -182,7 +181,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                                     // Only the first press of a burst schedules the runnable;
                                     // later presses within 500 ms only raise the count it will
                                     // see.
-                                    if (d == 1) {
+                                    if (pressCount == 1) {
                                         count = 0;
                                         handler.postDelayed(r, 500);
                                     }
