@@ -150,8 +150,8 @@ public class MediaFiles implements Serializable {
     public boolean isDeleteClicked() {
         return isDeleteClicked;
     }
-    public void setIsDeleteClicked(boolean isDeleteButtonVisible) {
-        this.isDeleteClicked = isDeleteButtonVisible;
+    public void setIsDeleteClicked(boolean isDeleteClicked) {
+        this.isDeleteClicked = isDeleteClicked;
     }
     public boolean isDeleteVisible() {
         return isDeleteVisible;
@@ -169,8 +169,8 @@ public class MediaFiles implements Serializable {
         if ((obj == null) || !(obj instanceof MediaFiles))
             return false;
         else {
-            MediaFiles playListTwo = (MediaFiles) obj;
-            if (song_id == playListTwo.song_id)
+            MediaFiles mediaFilesTwo = (MediaFiles) obj;
+            if (song_id == mediaFilesTwo.song_id)
                 return true;
             else
                 return false;
