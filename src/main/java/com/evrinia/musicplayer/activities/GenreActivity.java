@@ -54,7 +54,7 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
     private String volumeName = "external";
     private Uri genreUri;
     long genre_id;
-    private String[] projectionAlbum = {MediaStore.Audio.Genres.Members._ID, MediaStore.Audio.Genres.Members.TITLE,
+    private String[] projection = {MediaStore.Audio.Genres.Members._ID, MediaStore.Audio.Genres.Members.TITLE,
             MediaStore.Audio.Genres.Members.ARTIST,MediaStore.Audio.Genres.Members.ALBUM,
             MediaStore.Audio.Genres.Members.ALBUM_ID, MediaStore.Audio.Genres.Members.DURATION};
     ArrayList<MediaFiles> songsList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
         GlobalVariablesClass application = (GlobalVariablesClass) getApplication();
         mTracker = application.getDefaultTracker();
 
-        mTracker.setScreenName("Image~" + "Genre Activity");
+        mTracker.setScreenName("Image~Genre Activity");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -162,14 +162,14 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
         ContentResolver mediaResolver = getContentResolver();
         // Results are sorted by title ascending. The sort names the title column through
         // Media.TITLE, which is the same column name as Members.TITLE.
-        Cursor genreCursor = mediaResolver.query(genreUri, projectionAlbum, null, null, MediaStore.Audio.Media.TITLE + " ASC");
+        Cursor genreCursor = mediaResolver.query(genreUri, projection, null, null, MediaStore.Audio.Media.TITLE + " ASC");
         ArrayList<MediaFiles> resultList = new ArrayList<>();
 
         // A null cursor or an empty result gives an empty list.
         if(genreCursor != null && genreCursor.moveToFirst())
         {
-            // Indices are looked up once for the whole loop. Each column must be in
-            // projectionAlbum, or getColumnIndex returns -1.
+            // Indices are looked up once for the whole loop. Each column must be in projection,
+            // or getColumnIndex returns -1.
             int titleColumn = genreCursor.getColumnIndex(MediaStore.Audio.Genres.Members.TITLE);
             int idColumn = genreCursor.getColumnIndex(MediaStore.Audio.Genres.Members._ID);
             int artistColumn = genreCursor.getColumnIndex(MediaStore.Audio.Genres.Members.ARTIST);
@@ -195,7 +195,7 @@ public class GenreActivity extends AppCompatActivity implements RecyclerItemClic
                                               thisAlbum,
                                               duration,
                                               albumID));
-            }while ((genreCursor.moveToNext()));
+            }while (genreCursor.moveToNext());
         }
         if(genreCursor != null) genreCursor.close();
         return resultList;

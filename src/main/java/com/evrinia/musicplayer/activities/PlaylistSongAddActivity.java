@@ -50,7 +50,7 @@ public class PlaylistSongAddActivity extends AppCompatActivity implements CountL
             MediaStore.Audio.Media.DURATION,
             MediaStore.Audio.Media.TITLE_KEY,
             MediaStore.Audio.Media.DATA,
-            "date_added"
+            MediaStore.Audio.Media.DATE_ADDED
     };
 
     TextView name, totalTracksSelected;
@@ -147,7 +147,7 @@ public class PlaylistSongAddActivity extends AppCompatActivity implements CountL
                                               thisAlbum,
                                               duration,
                                               data));
-            }while ((musicCursor.moveToNext()));
+            }while (musicCursor.moveToNext());
         }
 
         if(musicCursor != null) musicCursor.close();
