@@ -73,7 +73,7 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         values.put(MediaStore.Audio.Media.TITLE_KEY, MediaStore.Audio.keyFor(values.getAsString(MediaStore.Audio.Media.TITLE)));
-        values.put("date_added", System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         return ContentUris.withAppendedId(MEDIA_URI, db.insert("audio", null, values));
     }
 
